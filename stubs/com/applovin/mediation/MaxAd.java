@@ -1,0 +1,8 @@
+package com.applovin.mediation;
+
+/**
+ * Stand-in for the AppLovin MAX ad.
+ */
+public interface MaxAd {
+    String getAdUnitId();
+}

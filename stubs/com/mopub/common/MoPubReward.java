@@ -1,0 +1,7 @@
+package com.mopub.common;
+
+/**
+ * Stand-in for the MoPub reward.
+ */
+public class MoPubReward {
+}

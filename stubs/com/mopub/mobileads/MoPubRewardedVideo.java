@@ -1,0 +1,7 @@
+package com.mopub.mobileads;
+
+/**
+ * Stand-in for the MoPub rewarded video.
+ */
+public class MoPubRewardedVideo {
+}
