@@ -23,9 +23,4 @@ public class AdType {
     public int hashCode() {
         return platform * 31 + kind;
     }
-
-    @Override
-    public String toString() {
-        return "AdType(" + platform + ", " + kind + ")";
-    }
 }

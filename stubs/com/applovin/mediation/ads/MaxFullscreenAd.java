@@ -12,18 +12,8 @@ import com.applovin.mediation.MaxAdListener;
  */
 abstract class MaxFullscreenAd implements MaxAd {
 
-    private final String mAdUnitId;
     MaxAdListener mListener;
     private boolean mReady;
-
-    MaxFullscreenAd(String adUnitId) {
-        mAdUnitId = adUnitId;
-    }
-
-    @Override
-    public String getAdUnitId() {
-        return mAdUnitId;
-    }
 
     public void setListener(MaxAdListener listener) {
         mListener = listener;

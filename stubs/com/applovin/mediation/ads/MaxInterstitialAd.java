@@ -8,6 +8,5 @@ import android.app.Activity;
 public class MaxInterstitialAd extends MaxFullscreenAd {
 
     public MaxInterstitialAd(String adUnitId, Activity activity) {
-        super(adUnitId);
     }
 }

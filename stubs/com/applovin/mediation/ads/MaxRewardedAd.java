@@ -14,12 +14,8 @@ public class MaxRewardedAd extends MaxFullscreenAd {
 
     private static final Map<String, MaxRewardedAd> INSTANCES = new HashMap<>();
 
-    private MaxRewardedAd(String adUnitId) {
-        super(adUnitId);
-    }
-
     public static MaxRewardedAd getInstance(String adUnitId, Activity activity) {
-        return INSTANCES.computeIfAbsent(adUnitId, MaxRewardedAd::new);
+        return INSTANCES.computeIfAbsent(adUnitId, id -> new MaxRewardedAd());
     }
 
     @Override
