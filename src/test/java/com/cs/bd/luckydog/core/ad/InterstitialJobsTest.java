@@ -69,10 +69,6 @@ public class InterstitialJobsTest extends AdTestBase {
         assertFalse(sdk.getSettings().isTestAdsEnabled());
     }
 
-    /**
-     * MoPubInterstitialLinker.INSTANCE hooks the Application of the test that first loads it, so
-     * this is the only test that loads a MoPub interstitial.
-     */
     @Test
     public void mopubInterstitialFollowsLogSwitchAndClosesOnceFromMoPubActivity() {
         start(new LuckyDogCore.Params().setLogEnable(true));
@@ -88,12 +84,21 @@ public class InterstitialJobsTest extends AdTestBase {
         adScreen.get().finish();
         adScreen.pause();
         assertEquals(asList("loaded", "shown", "closed"), events);
-        MoPubInterstitialLinker.INSTANCE.onInterstitialDismissed(null);
+        ((MoPubInterstitialLinker) requester.getLinker()).onInterstitialDismissed(null);
         assertEquals(3, events.size());
 
         start(new LuckyDogCore.Params());
         requester.reset();
         requester.load();
         assertEquals(MoPubLog.LogLevel.NONE, MoPub.getSdkConfiguration().getLogLevel());
+
+        // Two loads at once: each requester gets its own interstitial.
+        SimpleAdRequester first = requester(7, new AdType(39, 2), MoPubInterstitialOpt.INSTANCE);
+        SimpleAdRequester second = requester(8, new AdType(39, 2), MoPubInterstitialOpt.INSTANCE);
+        first.load();
+        second.load();
+        idle();
+        assertTrue(first.isLoadedAvailable());
+        assertTrue(second.isLoadedAvailable());
     }
 }

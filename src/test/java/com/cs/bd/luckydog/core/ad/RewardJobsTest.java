@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.applovin.mediation.ads.MaxRewardedAd;
 import com.cs.bd.luckydog.core.ad.reward.AdmobRewardLinker;
 import com.cs.bd.luckydog.core.ad.reward.AdmobRewardOpt;
 import com.cs.bd.luckydog.core.ad.reward.ApplovinRewardLinker;
@@ -19,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import flow.frame.ad.AdType;
+
+import java.lang.reflect.Field;
 
 public class RewardJobsTest extends AdTestBase {
 
@@ -44,16 +47,29 @@ public class RewardJobsTest extends AdTestBase {
     }
 
     @Test
-    public void applovinRewardReportsAReadyAdAtOnceAndTheRewardAsVideoFinished() {
+    public void applovinRewardReportsAReadyAdAtOnceAndTheRewardAsVideoFinished() throws Exception {
         SimpleAdRequester requester = requester(5, new AdType(50, 4), ApplovinRewardOpt.INSTANCE);
         requester.load();
         idle();
         requester.load();
         assertTrue(requester.isLoadedAvailable());
+        MaxRewardedAd ad = (MaxRewardedAd) requester.getLoadedAd().adObj;
         requester.show(activity);
         assertFalse(requester.isLoadedAvailable());
-        ApplovinRewardLinker.INSTANCE.onAdHidden(null);
+        // The user's close reaches the listener that the opt set on the ad.
+        Field listener = MaxRewardedAd.class.getSuperclass().getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((ApplovinRewardLinker) listener.get(ad)).onAdHidden(ad);
         assertEquals(asList("loaded", "loaded", "shown", "video finished", "closed"), events);
+
+        // Two loads at once for different units: each requester gets its own ad.
+        SimpleAdRequester first = requester(7, new AdType(50, 4), ApplovinRewardOpt.INSTANCE);
+        SimpleAdRequester second = requester(8, new AdType(50, 4), ApplovinRewardOpt.INSTANCE);
+        first.load();
+        second.load();
+        idle();
+        assertTrue(first.isLoadedAvailable());
+        assertTrue(second.isLoadedAvailable());
     }
 
     @Test

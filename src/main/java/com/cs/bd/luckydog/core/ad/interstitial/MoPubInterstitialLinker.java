@@ -8,7 +8,7 @@ import com.mopub.mobileads.MoPubInterstitial;
 import com.mopub.mobileads.MraidActivity;
 
 /**
- * One linker serves all MoPub interstitials; attach() swaps the callback and ad for each load.
+ * Each MoPub interstitial load gets its own linker; attach() gives it that load's ad and callback.
  */
 public class MoPubInterstitialLinker extends OutAdLinker implements MoPubInterstitial.InterstitialAdListener {
 

@@ -92,9 +92,9 @@ public class MoPubInterstitialOpt extends AbsInterstitialAdOpt {
                 // which only logs.
                 MoPub.initializeSdk(activity, configBuilder.build(), initSdkListener());
                 MoPubInterstitial moPubInterstitial = new MoPubInterstitial(activity, source.getAdUnitId());
-                // The same linker instance serves every load and is given this load's interstitial
-                // and callback each time.
-                MoPubInterstitialLinker linker = MoPubInterstitialLinker.INSTANCE;
+                // A new linker is built on every load, so events from an earlier interstitial stay
+                // on its own linker and callback.
+                MoPubInterstitialLinker linker = new MoPubInterstitialLinker();
                 linker.attach(moPubInterstitial, outCallback);
                 simpleAdRequester.setLinker(linker);
                 moPubInterstitial.setInterstitialAdListener(linker);

@@ -13,9 +13,7 @@ public class ApplovinRewardLinker extends ApplovinInterstitialLinker implements 
 
     public static final String TAG = "ApplovinRewardLinker";
 
-    public static final ApplovinRewardLinker INSTANCE = new ApplovinRewardLinker();
-
-    private ApplovinRewardLinker() {
+    public ApplovinRewardLinker() {
         super(TAG);
     }
 

@@ -75,7 +75,7 @@ public class ApplovinRewardOpt extends SimpleAdOpt {
                 Activity activity = (Activity) requester.getContext();
                 // The ad object is looked up by ad unit id and activity.
                 MaxRewardedAd myIncent = MaxRewardedAd.getInstance(source.getAdUnitId(), activity);
-                ApplovinRewardLinker linker = ApplovinRewardLinker.INSTANCE;
+                ApplovinRewardLinker linker = new ApplovinRewardLinker();
                 // The linker is attached and set as listener before loadAd, so load callbacks can
                 // reach outCallback.
                 linker.attach(myIncent, outCallback);
