@@ -16,9 +16,10 @@ public abstract class SimpleAdOpt extends AbsAdOpt {
     }
 
     /**
-     * Implementations may cast lc.adObj to their own SDK type; canHandle should ensure it matches.
+     * Implementations may cast loadedAd.adObj to their own SDK type; canHandle should ensure it
+     * matches.
      */
-    public abstract void show(LoadedAd lc, Activity realAct);
+    public abstract void show(LoadedAd loadedAd, Activity realAct);
 
-    public abstract boolean isAvailable(LoadedAd lc);
+    public abstract boolean isAvailable(LoadedAd loadedAd);
 }

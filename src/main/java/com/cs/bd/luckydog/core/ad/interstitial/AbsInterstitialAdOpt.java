@@ -15,7 +15,7 @@ public abstract class AbsInterstitialAdOpt extends SimpleAdOpt {
     }
 
     @Override
-    public boolean isAvailable(LoadedAd lc) {
+    public boolean isAvailable(LoadedAd loadedAd) {
         return true;
     }
 }
