@@ -24,7 +24,7 @@ public class AdmobInterstitialOpt extends AbsInterstitialAdOpt {
     public static final AdmobInterstitialOpt INSTANCE = new AdmobInterstitialOpt();
 
     private AdmobInterstitialOpt() {
-        super("AdmobInterstitialOpt", TYPE);
+        super(TAG, TYPE);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class ApplovinInterstitialOpt extends AbsInterstitialAdOpt {
     public static final ApplovinInterstitialOpt INSTANCE = new ApplovinInterstitialOpt();
 
     private ApplovinInterstitialOpt() {
-        super("ApplovinInterstitialOpt", TYPE);
+        super(TAG, TYPE);
     }
 
 
