@@ -7,7 +7,6 @@ import com.applovin.mediation.ads.MaxRewardedAd;
 import com.applovin.sdk.AppLovinSdk;
 import com.cs.bd.luckydog.core.LuckyDogCore;
 import com.cs.bd.luckydog.core.ad.SimpleAdOpt;
-import com.cs.bd.luckydog.core.ad.SimpleAdRequester;
 import com.cs.bd.luckydog.core.statistic.Statistics;
 import com.cs.bd.luckydog.core.util.LogUtils;
 
@@ -65,7 +64,6 @@ public class ApplovinRewardOpt extends SimpleAdOpt {
 
     @Override
     public void prepare(AdRequester requester, IAdHelper.IAdLoader loader) {
-        SimpleAdRequester simpleAdRequester = (SimpleAdRequester) requester;
         loader.addFilterType(TYPE);
         loader.addOutAdLoader(TYPE, new IAdHelper.IAdOutLoader() {
             @Override
@@ -84,11 +82,11 @@ public class ApplovinRewardOpt extends SimpleAdOpt {
 
                 // 当前广告已经缓存，去判定当前是否可以上报广告加载成功
                 if (myIncent.isReady()) {
-                    LogUtils.v(simpleAdRequester.mTag, "loadOutAd: 当前 Applovin 平台已存在缓存好的广告，直接判定加载成功");
+                    LogUtils.v(requester.mTag, "loadOutAd: 当前 Applovin 平台已存在缓存好的广告，直接判定加载成功");
                     linker.invokeOutLoadSuccess(true);
                 } else {
                     // The load statistic is sent only when no cached ad was ready.
-                    Statistics.uploadAdLoad(context, simpleAdRequester.getAdId());
+                    Statistics.uploadAdLoad(context, requester.getAdId());
                 }
             }
         });

@@ -9,7 +9,6 @@ import com.cs.bd.luckydog.core.ad.SimpleAdOpt;
 import com.cs.bd.luckydog.core.ad.SimpleAdRequester;
 import com.cs.bd.luckydog.core.statistic.Statistics;
 import com.cs.bd.luckydog.core.util.LogUtils;
-import com.mopub.common.MediationSettings;
 import com.mopub.common.MoPub;
 import com.mopub.common.SdkConfiguration;
 import com.mopub.common.SdkInitializationListener;
@@ -108,7 +107,7 @@ public class MoPubRewardOpt extends SimpleAdOpt {
                 // The listener is set through a static setter, so each load installs its own
                 // linker.
                 MoPubRewardedVideos.setRewardedVideoListener(linker);
-                MoPubRewardedVideos.loadRewardedVideo(source.getAdUnitId(), new MediationSettings[0]);
+                MoPubRewardedVideos.loadRewardedVideo(source.getAdUnitId());
                 // The load statistic is sent as soon as loading starts.
                 Statistics.uploadAdLoad(context, simpleAdRequester.getAdId());
             }
